@@ -1,0 +1,18 @@
+package com.belralin.lude.view.wheel;
+
+/**
+ * Wheel滚动监听接口.
+ */
+public interface OnWheelScrollListener {
+    /**
+    * Wheel开始滚动时调用.
+    * @param wheel 该Wheel视图
+    */
+    void onScrollingStarted(WheelView wheel);
+    
+    /**
+     * Wheel结束滚动时调用.
+     * @param wheel 该Wheel视图
+     */
+     void onScrollingFinished(WheelView wheel);
+}
