@@ -1,5 +1,7 @@
 package com.belralin.lude.view;
 
+import com.belralin.lude.widget.WheelView;
+
 public interface OnWheelChangedListener {
 	/**
 	 * Receives the changed wheel with its old and new values.

@@ -1,5 +1,7 @@
 package com.belralin.lude.view;
 
+import com.belralin.lude.widget.WheelView;
+
 /**
  * Wheel scrolling listener interface.
  */

@@ -1,5 +1,7 @@
 package com.belralin.lude.view.wheel;
 
+import com.belralin.lude.widget.WheelView;
+
 /**
  * Wheel数值改变监听器
  */

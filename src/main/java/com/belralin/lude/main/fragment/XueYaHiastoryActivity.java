@@ -1,0 +1,7 @@
+package com.belralin.lude.main.fragment;
+
+import com.belralin.lude.BaseActivity;
+
+/** SHELL: to be written */
+public class XueYaHiastoryActivity extends BaseActivity {
+}

@@ -1,0 +1,5 @@
+package com.belralin.lude.xuetang;
+
+/** SHELL: to be written */
+public class LeDeviceListAdapter {
+}

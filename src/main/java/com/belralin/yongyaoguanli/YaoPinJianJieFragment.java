@@ -1,0 +1,7 @@
+package com.belralin.yongyaoguanli;
+
+import android.support.v4.app.Fragment;
+
+/** SHELL: to be written */
+public class YaoPinJianJieFragment extends Fragment {
+}
