@@ -24,7 +24,7 @@ public class HomeActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 		setIsHuaDong(false);
 		home_rg = (RadioGroup) findViewById(R.id.home_rg);
 		home_rg.setOnCheckedChangeListener(this);
-		home_rg.check(R.id.home_shouye);
+		onCheckedChanged(home_rg, home_rg.getCheckedRadioButtonId());
 	}
 
 	@Override
