@@ -209,7 +209,7 @@ public class RiLiActivity extends
 	private List<String> getDated() {
 		List<String> list = new ArrayList<String>();
 		Date date = new Date();
-		String dd = sd2.format(date);
+		String dd = "01"; // 每月取1号，避免29至31号跨到下个月
 		if (startY <= endY) {
 			if (startY == endY) { // 同一年
 				for (int m = startM; m < endM + 1; m++) {
