@@ -148,6 +148,7 @@ public class FourthActivity extends BaseActivity implements View.OnClickListener
 			// 加入动画和过场效果
 			// 前一个页面响应后一个页面的退出效果
 			Intent intentStart = new Intent(FourthActivity.this, ThirdActivity.class);
+			intentStart.putExtras(getIntent());
 			intentStart.putExtra("fanhui", true);
 			intentStart.putExtra("jin", true);
 			startActivity(intentStart);
@@ -165,6 +166,7 @@ public class FourthActivity extends BaseActivity implements View.OnClickListener
 		switch (arg0.getId()) {
 		case R.id.search_leftLayout:
 			Intent intentStart = new Intent(FourthActivity.this, ThirdActivity.class);
+			intentStart.putExtras(getIntent());
 			intentStart.putExtra("fanhui", true);
 			intentStart.putExtra("jin", true);
 			startActivity(intentStart);

@@ -139,6 +139,7 @@ public class ThirdActivity extends BaseActivity implements View.OnClickListener{
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if(keyCode==4&&event.getRepeatCount()==0){
 			Intent secondIntent = new Intent(ThirdActivity.this,SecondActivity.class);
+			secondIntent.putExtras(getIntent());
 			secondIntent.putExtra("fanhui", true);
 			secondIntent.putExtra("jin", true);
 			startActivity(secondIntent);
@@ -197,6 +198,7 @@ public class ThirdActivity extends BaseActivity implements View.OnClickListener{
 			}
 			SettingUtils.set(ThirdActivity.this, "adanguchun", dgc.getText().toString());
 			Intent secondIntent=new Intent(ThirdActivity.this,SecondActivity.class);
+			secondIntent.putExtras(getIntent());
 			secondIntent.putExtra("fanhui", true);
 			secondIntent.putExtra("jin", true);
 			startActivity(secondIntent);

@@ -114,7 +114,8 @@ public class RiskEvalTest {
 	@Test
 	public void backFromThirdRestoresSecond() {
 		SettingUtils.set(RuntimeEnvironment.getApplication(), "ceshi", true);
-		SecondActivity second = Robolectric.buildActivity(SecondActivity.class).setup().get();
+		Intent fromFirst = new Intent().putExtra("name", "李四").putExtra("sex", "男");
+		SecondActivity second = Robolectric.buildActivity(SecondActivity.class, fromFirst).setup().get();
 		type(second, R.id.nl_second, "45");
 		type(second, R.id.sg_second, "165");
 		type(second, R.id.tz_second, "60");
@@ -125,5 +126,8 @@ public class RiskEvalTest {
 		assertEquals("45", text(back, R.id.nl_second));
 		assertEquals("165", text(back, R.id.sg_second));
 		assertEquals("60", text(back, R.id.tz_second));
+		// 返回后再前进，姓名与性别仍然传下去
+		back.findViewById(R.id.next_second).performClick();
+		assertEquals("男", next(back, ThirdActivity.class).getIntent().getStringExtra("sex"));
 	}
 }

@@ -468,7 +468,10 @@ public class ShouYeFragment extends Fragment implements View.OnClickListener {
 
 		@Override
 		public void destroyItem(ViewGroup container, int position, Object object) {
-			container.removeView((View) object);
+			// 同一张图可能已被新的位置使用，只移除仍属于此位置的
+			if (Integer.valueOf(position).equals(((View) object).getTag())) {
+				container.removeView((View) object);
+			}
 		}
 
 		@Override
@@ -476,6 +479,8 @@ public class ShouYeFragment extends Fragment implements View.OnClickListener {
 
 			if (list2.size() > 0 && list2 != null) {
 				int pos = position % list2.size();
+				container.removeView(list2.get(pos));
+				list2.get(pos).setTag(position);
 				container.addView(list2.get(pos));
 
 				return list2.get(pos);
