@@ -33,6 +33,11 @@ public class YaoPinJianJieFragment extends Fragment {
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.setWebViewClient(new WebViewClient());
 		String id = getActivity().getIntent().getStringExtra("id");
-		webView.loadUrl("http://203.0.113.10/lude/app/medication/getMedicationIntro.htm?medicationId=" + id);
+		webView.loadUrl("http://203.0.113.10/lude/app/medication/" + getPage() + "?medicationId=" + id);
+	}
+
+	/** 药品网页：简介 */
+	protected String getPage() {
+		return "getMedicationIntro.htm";
 	}
 }

@@ -30,7 +30,7 @@ public class DailyRecommendationActivity extends BaseActivity {
 	 */
 	private void initView() {
 		title = (TextView) findViewById(R.id.search_titleText);
-		title.setText("健康资讯");
+		title.setText(getTitleText());
 		back = (LinearLayout) findViewById(R.id.search_leftLayout);
 		back.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -42,7 +42,17 @@ public class DailyRecommendationActivity extends BaseActivity {
 		webView.getSettings().setJavaScriptEnabled(true);
 		// 链接在本页面内打开
 		webView.setWebViewClient(new WebViewClient());
-		webView.loadUrl("http://203.0.113.10/lude/app/articleInfo/getArticleInfoDetail.htm?articleId="
-				+ getIntent().getIntExtra("articleId", 0));
+		webView.loadUrl(getUrl());
+	}
+
+	/** 页面标题 */
+	protected String getTitleText() {
+		return "健康资讯";
+	}
+
+	/** 要打开的网页地址 */
+	protected String getUrl() {
+		return "http://203.0.113.10/lude/app/articleInfo/getArticleInfoDetail.htm?articleId="
+				+ getIntent().getIntExtra("articleId", 0);
 	}
 }

@@ -1,47 +1,18 @@
 package com.belralin.lude.xueya;
 
-import android.os.Bundle;
-import android.view.View;
-import android.webkit.WebView;
-import android.webkit.WebViewClient;
-import android.widget.LinearLayout;
-import android.widget.TextView;
-
-import com.belralin.lude.BaseActivity;
-import com.belralin.lude.R;
+import com.belralin.lude.expertadvice.DailyRecommendationActivity;
 
 /**
  * 专家咨询页面
  */
-public class XunYiActivity extends BaseActivity {
-	private TextView title;
-	private LinearLayout back;
-	private WebView webView;
-
+public class XunYiActivity extends DailyRecommendationActivity {
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
-		setContentView(R.layout.activity_webview);
-		initView();
+	protected String getTitleText() {
+		return "专家咨询";
 	}
 
-	/**
-	 * 初始化view区域
-	 */
-	private void initView() {
-		title = (TextView) findViewById(R.id.search_titleText);
-		title.setText("专家咨询");
-		back = (LinearLayout) findViewById(R.id.search_leftLayout);
-		back.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				finish();
-			}
-		});
-		webView = (WebView) findViewById(R.id.webview);
-		webView.getSettings().setJavaScriptEnabled(true);
-		// 链接在本页面内打开
-		webView.setWebViewClient(new WebViewClient());
-		webView.loadUrl(getIntent().getStringExtra("url"));
+	@Override
+	protected String getUrl() {
+		return getIntent().getStringExtra("url");
 	}
 }

@@ -30,7 +30,7 @@ public class XueYaHiastoryActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle arg0) {
 		super.onCreate(arg0);
-		setContentView(R.layout.activity_xueya_history);
+		setContentView(R.layout.activity_yaopinsousuo);
 		initView();
 		initData();
 	}
@@ -48,7 +48,7 @@ public class XueYaHiastoryActivity extends BaseActivity {
 				finish();
 			}
 		});
-		listView = (ListView) findViewById(R.id.xueya_history_lv);
+		listView = (ListView) findViewById(R.id.listview);
 		adapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1);
 		listView.setAdapter(adapter);
 	}

@@ -54,7 +54,7 @@ public class XueYaHiastoryActivityTest {
 		store("bloodPressureClose=135&bloodPressureOpen=88&pulse=72", "2024-05-02%2009:30");
 		store("bloodPressureClose=118&bloodPressureOpen=76&pulse=66", "2024-05-01%2008:00");
 		XueYaHiastoryActivity page = Robolectric.buildActivity(XueYaHiastoryActivity.class, intent).setup().get();
-		ListView lv = (ListView) page.findViewById(R.id.xueya_history_lv);
+		ListView lv = (ListView) page.findViewById(R.id.listview);
 		TestHelper.waitFor(() -> lv.getAdapter().getCount() == 2);
 		String newest = lv.getAdapter().getItem(0).toString(), oldest = lv.getAdapter().getItem(1).toString();
 		assertTrue(newest, newest.startsWith("2024-05-02 09:30") && newest.contains("135/88 mmHg") && newest.contains("72"));
