@@ -79,9 +79,6 @@ public class CustomProgressBarView extends View {
 		textPaint.setColor(color);
 		invalidate();
 	}
-	public int getProgress() {
-		return progress;
-	}
 	public void setProgress(int progress) {
 		removeCallbacks(step);
 		this.progress = progress;

@@ -17,7 +17,6 @@ import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -63,13 +62,7 @@ public class BlueToothUtilTest {
 				.setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, ble);
 		adapter = BluetoothAdapter.getDefaultAdapter();
 		shadowOf(adapter).setEnabled(true);
-		ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class)
-				.create().start().postCreate(null).resume();
-		home = controller.get();
-		// 轮播图在首次布局前到达：之后才到时ShouYeFragment的ViewPager会重复addView而崩溃
-		TestHelper.waitFor(() -> home.findViewById(R.id.shouye_vp) != null
-				&& ((ViewPager) home.findViewById(R.id.shouye_vp)).getAdapter() != null);
-		controller.visible();
+		home = Robolectric.buildActivity(HomeActivity.class).setup().get();
 		home.findViewById(R.id.shouye_xueya).performClick();
 		return ShadowDialog.getLatestDialog();
 	}

@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShouYeFragmentTest {
@@ -84,10 +85,10 @@ public class ShouYeFragmentTest {
 		call("bloodPressure/insertBloodPressure.htm",
 				"userId=&bloodPressureClose=130&bloodPressureOpen=85&pulse=70&measureTime=2024-05-01%2008:00");
 		CustomProgressBarView ring = (CustomProgressBarView) home().findViewById(R.id.shouye_yuanhuan);
-		TestHelper.waitFor(() -> ring.getProgress() > 0);
+		TestHelper.waitFor(() -> (int) ReflectionHelpers.getField(ring, "progress") > 0);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 		// 100 - |130-120| - |85-80|
-		assertEquals(85, ring.getProgress());
+		assertEquals(85, (int) ReflectionHelpers.getField(ring, "progress"));
 		assertEquals(View.VISIBLE, ring.getVisibility());
 	}
 
