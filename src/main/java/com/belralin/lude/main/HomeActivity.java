@@ -1,7 +1,8 @@
 package com.belralin.lude.main;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.widget.RadioGroup;
 
 import com.belralin.lude.BaseActivity;
@@ -29,7 +30,20 @@ public class HomeActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 
 	@Override
 	public void onCheckedChanged(RadioGroup group, int checkedId) {
-		Fragment fragment = checkedId == R.id.home_history ? new HistoryFragment() : new ShouYeFragment();
-		getSupportFragmentManager().beginTransaction().replace(R.id.home_content, fragment).commit();
+		// 切换标签只隐藏另一页而不销毁，页面发出的请求答复时页面仍在
+		String show = checkedId == R.id.home_history ? "history" : "shouye";
+		String hide = checkedId == R.id.home_history ? "shouye" : "history";
+		FragmentManager fm = getSupportFragmentManager();
+		FragmentTransaction ft = fm.beginTransaction();
+		if (fm.findFragmentByTag(show) == null) {
+			ft.add(R.id.home_content, checkedId == R.id.home_history ? new HistoryFragment() : new ShouYeFragment(), show);
+		} else {
+			ft.show(fm.findFragmentByTag(show));
+		}
+		if (fm.findFragmentByTag(hide) != null) {
+			ft.hide(fm.findFragmentByTag(hide));
+		}
+		ft.commit();
+		fm.executePendingTransactions();
 	}
 }

@@ -43,7 +43,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class BlueToothUtilTest {
@@ -108,10 +107,18 @@ public class BlueToothUtilTest {
 		// flags 0x06：有时间戳和脉搏；128/82，平均压97，时间戳7字节，脉搏72
 		measurement.setValue(new byte[] { 0x06, (byte) 128, 0, 82, 0, 97, 0, (byte) 0xE9, 0x07, 1, 2, 3, 4, 5, 72, 0 });
 		shadowOf(gatt).getGattCallback().onCharacteristicChanged(gatt, measurement);
-		TestHelper.waitFor(() -> "血压数据已保存".equals(ShadowToast.getTextOfLatestToast()));
+		shadowOf(getMainLooper()).idle();
 		assertEquals("128", text(xueya, R.id.xueya_gaoya));
 		assertEquals("82", text(xueya, R.id.xueya_diya));
 		assertEquals("72", text(xueya, R.id.xueya_maibo));
+
+		// 上传未答复时就离开页面：答复被丢弃，读数照样保存
+		controller.destroy();
+		assertTrue(shadowOf(gatt).isClosed());
+		for (int i = 0; i < 200 && shadowOf(getMainLooper()).isIdle(); i++) {
+			Thread.sleep(25);
+		}
+		shadowOf(getMainLooper()).idle();
 
 		String json = new Scanner(new URL("http://203.0.113.10/lude/app/homeIndex/getBloodPressureIndexApp.htm?userId=")
 				.openStream(), "UTF-8").useDelimiter("\\A").next();
@@ -119,9 +126,6 @@ public class BlueToothUtilTest {
 		assertEquals(128, data.getBloodPressureClose());
 		assertEquals(82, data.getBloodPressureOpen());
 		assertEquals(72, data.getPulse());
-
-		controller.destroy();
-		assertTrue(shadowOf(gatt).isClosed());
 	}
 
 	@Test

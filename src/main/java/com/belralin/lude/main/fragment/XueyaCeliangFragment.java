@@ -141,14 +141,16 @@ public class XueyaCeliangFragment extends Fragment {
 			@Override
 			public void onFailure(Throwable t, int errorNo, String strMsg) {
 				super.onFailure(t, errorNo, strMsg);
-				ToastUtils.TextToast(getActivity(), strMsg);
+				if (getActivity() != null) // 页面已关闭时丢弃答复
+					ToastUtils.TextToast(getActivity(), strMsg);
 			}
 
 			@Override
 			public void onSuccess(Object t) {
 				super.onSuccess(t);
 				ResponseCommon common = new Gson().fromJson((String) t, ResponseCommon.class);
-				ToastUtils.TextToast(getActivity(), common.getMsg());
+				if (getActivity() != null)
+					ToastUtils.TextToast(getActivity(), common.getMsg());
 			}
 		});
 	}
