@@ -2,6 +2,7 @@ package com.belralin.yongyaoguanli;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -70,10 +71,10 @@ public class YaoPinXiangGuanFragment extends Fragment{
 		listView.setAdapter(adapter);
 		// With no stored userId, the default given here is sent.
 		String userId = SettingUtils.get(getActivity(), "userId", "");
-		// The search term is the host activity's name extra, appended as is; a missing extra puts
+		// The search term is the host activity's name extra, URL-encoded; a missing extra puts
 		// the text "null" into the query.
 		String id = getActivity().getIntent().getStringExtra("name");
-		String url = "http://203.0.113.10/lude/app/medication/getMedicationInfoSearch.htm?userId="+userId+"&medicationName="+id;
+		String url = "http://203.0.113.10/lude/app/medication/getMedicationInfoSearch.htm?userId="+userId+"&medicationName="+Uri.encode(id);
 		getSeachData(url);
 	}
 	/**

@@ -92,6 +92,15 @@ public class YongYaoGuanLiActivityTest {
 		assertTrue(yaoPin.isFinishing());
 	}
 
+	/** 相关页的药名含空格：编码后发出，服务器照常回答 */
+	@Test
+	public void relatedSearchEncodesTheName() throws Exception {
+		Intent intent = new Intent().putExtra("id", "301").putExtra("name", "他汀 钙片");
+		YaoPinActivity yaoPin = Robolectric.buildActivity(YaoPinActivity.class, intent).setup().get();
+		yaoPin.findViewById(R.id.yaopin_xianggaun).performClick();
+		TestHelper.waitFor(() -> "没有找到相关药品".equals(ShadowToast.getTextOfLatestToast()));
+	}
+
 	/** 输入药名并点搜索，打开药品列表 */
 	private YaoPinSouSuoActivity search(String name) throws Exception {
 		YongYaoGuanLiActivity yy = Robolectric.buildActivity(YongYaoGuanLiActivity.class).setup().get();

@@ -4,7 +4,6 @@ import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Handler;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
@@ -41,6 +40,7 @@ public class FourthActivity extends BaseActivity implements View.OnClickListener
 	private String URL = "http://203.0.113.10/lude/app/riskEval/insertRiskEvalUserInfo.htm";
 	private String count,result;
 	private ProgressDialog dialog;
+	private Runnable toFinish;
 
 	@Override
 	protected void onCreate(Bundle arg0) {
@@ -107,7 +107,7 @@ public class FourthActivity extends BaseActivity implements View.OnClickListener
 				String s = (String) t;
 				XueyaShouyeBean xx = gson.fromJson(s, XueyaShouyeBean.class);
 				data = xx.getData();
-				if (data != null) {
+				if (data != null && xinlv.length() == 0) { // 已填写的不再覆盖
 					xinlv.setText(data.getPulse() + "");
 					shousuoya.setText(data.getBloodPressureClose() + "");
 					shuzhangya.setText(data.getBloodPressureOpen() + "");
@@ -195,8 +195,8 @@ public class FourthActivity extends BaseActivity implements View.OnClickListener
 				params.put("BMP", xinlv.getText().toString());
 				params.put("insertPerson", userId);
 				updateUser(URL, params);
-				Handler mhandler=new Handler();
-				mhandler.postDelayed(new Runnable() {
+				// 结果返回后再进入结果页
+				toFinish = new Runnable() {
 					@Override
 					public void run() {
 						SettingUtils.set(FourthActivity.this, "ceshi", false);
@@ -207,7 +207,7 @@ public class FourthActivity extends BaseActivity implements View.OnClickListener
 						dialog.dismiss();
 						finish();
 					}
-				}, 3000);
+				};
 			}
 			break;
 		default:
@@ -225,6 +225,7 @@ public class FourthActivity extends BaseActivity implements View.OnClickListener
 		fh.post(string, params, new AjaxCallBack<Object>() {
 			public void onFailure(Throwable t, int errorNo, String strMsg) {
 				super.onFailure(t, errorNo, strMsg);
+				dialog.dismiss();
 				ToastUtils.TextToast(FourthActivity.this, getResources().getString(R.string.fuwuqilianjieyichang));
 			}
 
@@ -234,10 +235,12 @@ public class FourthActivity extends BaseActivity implements View.OnClickListener
 				FengXianFanHuiBean common = gson.fromJson(s,FengXianFanHuiBean.class);
                 
 				if (common.getStatus() != 1) {
+					dialog.dismiss();
 					prompt(common.getMsg());
 				}else{
 					result=common.getData().getResult();
 					count=common.getData().getCount();
+					toFinish.run();
 				}
 			}
 		});

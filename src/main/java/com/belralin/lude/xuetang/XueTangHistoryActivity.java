@@ -33,6 +33,7 @@ import com.belralin.lude.util.ToastUtils;
 import com.belralin.lude.view.HorizontalScrollViewPager;
 import com.umeng.analytics.MobclickAgent;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 
@@ -97,6 +98,11 @@ public class XueTangHistoryActivity extends AbActivity implements
 		options.inJustDecodeBounds = false;
 		options.inSampleSize = 2;
 		btp = BitmapFactory.decodeStream(is, null, options);
+		try {
+			is.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 		histroy_bg.setScaleType(ImageView.ScaleType.FIT_XY);
 		histroy_bg.setImageBitmap(btp);
 

@@ -1,10 +1,12 @@
 package com.belralin.lude.fengxian;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
@@ -91,8 +93,8 @@ public class RiskEvalTest {
 		assertEquals("90", text(fourth, R.id.sg_second));
 		assertEquals("72", text(fourth, R.id.tz_second));
 		fourth.findViewById(R.id.next_second).performClick();
-		TestHelper.waitFor(() -> ReflectionHelpers.getField(fourth, "count") != null);
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		// 结果页在答复到达时打开
+		TestHelper.waitFor(() -> shadowOf(fourth).peekNextStartedActivity() != null);
 
 		// 年龄50:2 收缩压140:2 BMI 27.7:1 胆固醇5.2:1 吸烟:2 无糖尿病:0 女:0
 		FinishActivity finish = next(fourth, FinishActivity.class);
@@ -100,6 +102,20 @@ public class RiskEvalTest {
 		assertEquals("高危，建议尽快就医，在医生指导下干预。" + finish.getString(R.string.moxingjieshao), text(finish, R.id.jianyi));
 		finish.findViewById(R.id.next_finish).performClick();
 		next(finish, HomeActivity.class);
+	}
+
+	/** 保存失败：提示并留在本页，不打开结果页 */
+	@Test
+	public void refusedSaveStaysOnFourth() throws Exception {
+		FourthActivity fourth = Robolectric.buildActivity(FourthActivity.class).setup().get();
+		type(fourth, R.id.nl_second, "140");
+		type(fourth, R.id.sg_second, "90");
+		type(fourth, R.id.tz_second, "72");
+		fourth.findViewById(R.id.next_second).performClick();
+		TestHelper.waitFor(() -> "请填写正确的数字".equals(ShadowToast.getTextOfLatestToast()));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+		assertNull(shadowOf(fourth).getNextStartedActivity());
+		assertFalse(((ProgressDialog) ReflectionHelpers.getField(fourth, "dialog")).isShowing());
 	}
 
 	@Test

@@ -17,6 +17,8 @@ import com.belralin.lude.TestHelper;
 import com.belralin.lude.main.HomeActivity;
 import com.belralin.lude.util.SettingUtils;
 
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.Calendar;
 
 import org.junit.BeforeClass;
@@ -24,7 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -67,13 +69,18 @@ public class XueTangHistoryActivityTest {
 		assertEquals("正常", text(list, 2, R.id.tv_xuetang_state));
 	}
 
-	/** 趋势图用保存的时间段加载两个图表页 */
+	/** 趋势图默认取一个月前到今天，有保存的时间段时用它加载两个图表页 */
 	@Test
 	public void chartTabLoadsBothPagesForSavedRange() throws Exception {
-		SettingUtils.set(RuntimeEnvironment.getApplication(), "dataIn", "2026-11-01");
-		SettingUtils.set(RuntimeEnvironment.getApplication(), "dateOut", "2026-11-30");
-		XueTangHistoryActivity history = Robolectric.buildActivity(XueTangHistoryActivity.class).setup().get();
+		ActivityController<XueTangHistoryActivity> controller = Robolectric.buildActivity(XueTangHistoryActivity.class).setup();
+		XueTangHistoryActivity history = controller.get();
 		history.findViewById(R.id.xueya_history_qushitu).performClick();
+		DateTimeFormatter f = DateTimeFormatter.ofPattern("yyyy-M-d");
+		assertTrue(url(history, R.id.bingzhuangtu).contains("&startTime=" + f.format(LocalDate.now().minusMonths(1))
+				+ "&endTime=" + f.format(LocalDate.now()) + "&"));
+		SettingUtils.set(history, "dataIn", "2026-11-01");
+		SettingUtils.set(history, "dateOut", "2026-11-30");
+		controller.pause().resume();
 		String range = "startTime=2026-11-01&endTime=2026-11-30";
 		assertTrue(url(history, R.id.bingzhuangtu).contains("bloodGlucosePieCharts.jsp?userId=&" + range));
 		assertTrue(url(history, R.id.zhexiantu).contains("bloodGlucoseResult.jsp?userId=&" + range));

@@ -239,6 +239,9 @@ public class ShouYeFragment extends Fragment implements View.OnClickListener {
 				case MotionEvent.ACTION_MOVE:
 
 					break;
+				case MotionEvent.ACTION_CANCEL:
+					mcHandler.sendEmptyMessageDelayed(0, 1000);
+					break;
 				case MotionEvent.ACTION_UP:
 					int i = list2.size() > 0 ? mCurrentPosition % list2.size() : 0;
 					long end = System.currentTimeMillis();
@@ -267,6 +270,12 @@ public class ShouYeFragment extends Fragment implements View.OnClickListener {
 			}
 		});
 
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		mcHandler.removeCallbacksAndMessages(null); // 轮播随视图停止，重建视图时再开始
 	}
 
 	@Override
@@ -302,6 +311,7 @@ public class ShouYeFragment extends Fragment implements View.OnClickListener {
 					if (data != null) {
 						// 得到健康指数
 						int healthNumber = data.getHealthNumber();
+						home_xueya_healthnumber_quan.setVisibility(View.VISIBLE);
 						home_xueya_healthnumber_quan
 								.setFrontCircleColor(getResources().getColor(
 										R.color.baise));
@@ -348,7 +358,7 @@ public class ShouYeFragment extends Fragment implements View.OnClickListener {
 	};
 
 	private void initZixun() {
-		if (list != null) {
+		if (list != null && list.size() > 0) { // 不足五篇时只填有文章的卡片
 			if (TextUtils.isEmpty(list.get(0).getPicUrl())) {
 				img.setImageResource(R.drawable.expert_advice_loading_img);
 			}
@@ -364,6 +374,8 @@ public class ShouYeFragment extends Fragment implements View.OnClickListener {
 			title.setText(list.get(0).getTitle());
 			summary.setText(list.get(0).getSummary());
 
+			if (list.size() < 2)
+				return;
 			if (!TextUtils.isEmpty(list.get(1).getPicUrl())) {
 				imageLoader.displayImage(list.get(1).getPicUrl(), img1);
 			} else {
@@ -373,6 +385,8 @@ public class ShouYeFragment extends Fragment implements View.OnClickListener {
 			title1.setText(list.get(1).getTitle());
 			summary1.setText(list.get(1).getSummary());
 
+			if (list.size() < 3)
+				return;
 			if (!TextUtils.isEmpty(list.get(2).getPicUrl())) {
 				imageLoader.displayImage(list.get(2).getPicUrl(), img2);
 			} else {
@@ -382,6 +396,8 @@ public class ShouYeFragment extends Fragment implements View.OnClickListener {
 			title2.setText(list.get(2).getTitle());
 			summary2.setText(list.get(2).getSummary());
 
+			if (list.size() < 4)
+				return;
 			if (!TextUtils.isEmpty(list.get(3).getPicUrl())) {
 				imageLoader.displayImage(list.get(3).getPicUrl(), img3);
 			} else {
@@ -391,6 +407,8 @@ public class ShouYeFragment extends Fragment implements View.OnClickListener {
 			title3.setText(list.get(3).getTitle());
 			summary3.setText(list.get(3).getSummary());
 
+			if (list.size() < 5)
+				return;
 			if (!TextUtils.isEmpty(list.get(4).getPicUrl())) {
 				imageLoader.displayImage(list.get(4).getPicUrl(), img4);
 			} else {
@@ -436,11 +454,13 @@ public class ShouYeFragment extends Fragment implements View.OnClickListener {
 			if (b) {
 				list2.clear();
 			}
-			for (int i = 0; i < data.size(); i++) {
+			// 不足三张时重复，当前页与左右两页各用一张图
+			int copies = data.size() == 1 ? 3 : data.size() == 2 ? 2 : 1;
+			for (int i = 0; i < data.size() * copies; i++) {
 				ImageView imageView = new ImageView(getActivity());
-				imageLoader.displayImage(data.get(i).getBannerPic(), imageView);
+				imageLoader.displayImage(data.get(i % data.size()).getBannerPic(), imageView);
 				imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-				list3.add(data.get(i).getLinkUrl());
+				list3.add(data.get(i % data.size()).getLinkUrl());
 
 				list2.add(imageView);
 			}
@@ -497,6 +517,7 @@ public class ShouYeFragment extends Fragment implements View.OnClickListener {
 			@Override
 			public void onFailure(Throwable t, int errorNo, String strMsg) {
 				super.onFailure(t, errorNo, strMsg);
+				Toast.makeText(getActivity(), strMsg, Toast.LENGTH_SHORT).show();
 			}
 
 			@Override
@@ -572,7 +593,7 @@ public class ShouYeFragment extends Fragment implements View.OnClickListener {
 	private void getBlueTooth() {
 		bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
 		// 如果本地蓝牙没有开启，则开启
-		if (!bluetoothAdapter.isEnabled()) {
+		if (bluetoothAdapter != null && !bluetoothAdapter.isEnabled()) {
 			// 请求打开蓝牙对应的返回的RESULT的值
 			Intent intent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
 			intent.putExtra(
@@ -623,7 +644,7 @@ public class ShouYeFragment extends Fragment implements View.OnClickListener {
 			}
 			break;
 		case R.id.shouye_zixun1:
-			if (list.size()>0) {
+			if (list.size()>1) {
 				Intent intent1 = new Intent(getActivity(),
 						DailyRecommendationActivity.class);
 				intent1.putExtra("articleId", list.get(1).getArticleId());
@@ -631,7 +652,7 @@ public class ShouYeFragment extends Fragment implements View.OnClickListener {
 			}
 			break;
 		case R.id.shouye_zixun2:
-			if (list.size()>0) {
+			if (list.size()>2) {
 				Intent intent2 = new Intent(getActivity(),
 						DailyRecommendationActivity.class);
 				intent2.putExtra("articleId", list.get(2).getArticleId());
@@ -639,7 +660,7 @@ public class ShouYeFragment extends Fragment implements View.OnClickListener {
 			}
 			break;
 		case R.id.shouye_zixun3:
-			if (list.size()>0) {
+			if (list.size()>3) {
 				Intent intent3 = new Intent(getActivity(),
 						DailyRecommendationActivity.class);
 				intent3.putExtra("articleId", list.get(3).getArticleId());
@@ -647,7 +668,7 @@ public class ShouYeFragment extends Fragment implements View.OnClickListener {
 			}
 			break;
 		case R.id.shouye_zixun4:
-			if (list.size()>0) {
+			if (list.size()>4) {
 				Intent intent4 = new Intent(getActivity(),
 						DailyRecommendationActivity.class);
 				intent4.putExtra("articleId", list.get(4).getArticleId());

@@ -52,7 +52,8 @@ public class XueTangHistoryChartFragment extends Fragment {
 		int year = c.get(Calendar.YEAR);
 		int mouth = c.get(Calendar.MONTH);
 		int day=c.get(Calendar.DAY_OF_MONTH);
-		startTime=year+"-" + mouth + "-" + day;
+		c.add(Calendar.MONTH, -1); // 一个月前，跨年和月末由Calendar处理
+		startTime=c.get(Calendar.YEAR)+"-" + (c.get(Calendar.MONTH)+1) + "-" + c.get(Calendar.DAY_OF_MONTH);
 		endTime=year+"-" + (mouth+1) + "-" + day;
 		sp=getActivity().getSharedPreferences("date", Activity.MODE_PRIVATE);
 	}
@@ -130,6 +131,10 @@ public class XueTangHistoryChartFragment extends Fragment {
 			main_webView.destroy();
 			main_webView.destroyDrawingCache();
 			  main_webView = null;  
+		}
+		if(null!=zheXian_webView){
+			zheXian_webView.destroy();
+			zheXian_webView = null;
 		}
 	}
 }

@@ -150,6 +150,7 @@ public class XueTangHistoryDataFragment extends Fragment {
 			@Override
 			public void onFailure(Throwable t, int errorNo, String strMsg) {
 				super.onFailure(t, errorNo, strMsg);
+				Toast.makeText(getActivity(), strMsg, Toast.LENGTH_SHORT).show();
 			}
 			
 			@Override
