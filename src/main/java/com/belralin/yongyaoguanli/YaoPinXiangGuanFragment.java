@@ -110,8 +110,7 @@ public class YaoPinXiangGuanFragment extends Fragment{
 			@Override
 			public void onFailure(Throwable t, int errorNo, String strMsg) {
 				super.onFailure(t, errorNo, strMsg);
-				// Duration 0 is Toast.LENGTH_SHORT.
-				Toast.makeText(getActivity(), getResources().getString(R.string.wangluolianjieyichang), 0).show();
+				Toast.makeText(getActivity(), getResources().getString(R.string.wangluolianjieyichang), Toast.LENGTH_SHORT).show();
 			}
 
 			@Override

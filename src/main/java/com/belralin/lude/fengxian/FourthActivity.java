@@ -1,6 +1,5 @@
 package com.belralin.lude.fengxian;
 
-import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -21,14 +20,10 @@ import com.belralin.lude.entity.XueyaShouyeBean;
 import com.belralin.lude.util.SettingUtils;
 import com.belralin.lude.util.ToastUtils;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
-
 import net.tsz.afinal.FinalHttp;
 import net.tsz.afinal.http.AjaxCallBack;
 import net.tsz.afinal.http.AjaxParams;
 
-@SuppressLint("SimpleDateFormat")
 public class FourthActivity extends BaseActivity implements View.OnClickListener {
 	private TextView title;
 	private Button next_second;
@@ -179,8 +174,6 @@ public class FourthActivity extends BaseActivity implements View.OnClickListener
 				dialog.show();
 				Intent intent = getIntent();
 				String userId = SettingUtils.get(FourthActivity.this, "userId", "");
-				SimpleDateFormat df = new SimpleDateFormat("HH:mm:ss");
-				df.format(new Date());
 				AjaxParams params = new AjaxParams();
 				params.put("name", intent.getStringExtra("name"));
 				params.put("age", intent.getStringExtra("nianling"));

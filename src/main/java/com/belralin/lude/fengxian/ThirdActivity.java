@@ -137,7 +137,7 @@ public class ThirdActivity extends BaseActivity implements View.OnClickListener{
 	
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		if(keyCode==4&&event.getRepeatCount()==0){
+		if(keyCode==KeyEvent.KEYCODE_BACK&&event.getRepeatCount()==0){
 			Intent secondIntent = new Intent(ThirdActivity.this,SecondActivity.class);
 			secondIntent.putExtras(getIntent());
 			secondIntent.putExtra("fanhui", true);

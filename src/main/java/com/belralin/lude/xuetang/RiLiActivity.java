@@ -189,7 +189,7 @@ public class RiLiActivity extends
 					if (out_d < in_d) {
 						view.setBackgroundColor(Color.WHITE);
 						textDayView.setTextColor(Color.BLACK);
-						Toast.makeText(this, "开始日期不能小于结束日期", 0).show();
+						Toast.makeText(this, "开始日期不能小于结束日期", Toast.LENGTH_SHORT).show();
 						return;
 					} else {
 						textDayView.setText(dateDay);
@@ -208,7 +208,6 @@ public class RiLiActivity extends
 	/** 获取指定时间内的日期 */
 	private List<String> getDated() {
 		List<String> list = new ArrayList<String>();
-		Date date = new Date();
 		String dd = "01"; // 每月取1号，避免29至31号跨到下个月
 		if (startY <= endY) {
 			if (startY == endY) { // 同一年

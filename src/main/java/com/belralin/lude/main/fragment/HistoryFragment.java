@@ -45,7 +45,7 @@ public class HistoryFragment extends Fragment implements View.OnClickListener{
 		search_leftLayout=(LinearLayout) view.findViewById(R.id.search_leftLayout);
 		
 		search_titleText.setText("历史数据");
-		search_leftLayout.setVisibility(8);
+		search_leftLayout.setVisibility(View.GONE);
 		
 		xueTang=(ImageView) view.findViewById(R.id.his_xuetang);
 		his_xueya=(ImageView) view.findViewById(R.id.his_xueya);

@@ -25,7 +25,6 @@ import android.widget.Toast;
 
 import com.ab.http.AbHttpUtil;
 import com.ab.http.AbStringHttpResponseListener;
-import com.github.mikephil.charting.data.Entry;
 import com.google.gson.Gson;
 import com.belralin.lude.R;
 import com.belralin.lude.entity.ArticleInfo;
@@ -164,7 +163,7 @@ public class ShouYeFragment extends Fragment implements View.OnClickListener {
 				.dip2px(getActivity(), 5));
 		home_xueya_healthnumber_quan.setFrontStrokeCircleWidth(DisplayUtils
 				.dip2px(getActivity(), 5));
-		home_xueya_healthnumber_quan.setBackCircleColor((0x22ffffff));
+		home_xueya_healthnumber_quan.setBackCircleColor(0x22ffffff);
 		home_xueya_healthnumber_quan.setTextSize(DisplayUtils.dip2px(
 				getActivity(), 32));
 		shouye_fengxian = (RelativeLayout) view
@@ -303,8 +302,6 @@ public class ShouYeFragment extends Fragment implements View.OnClickListener {
 				String content = (String) t;
 				ResponseCommon common = gson.fromJson(content,
 						ResponseCommon.class);
-				ArrayList<String> x = new ArrayList<String>();
-				ArrayList<Entry> y1 = new ArrayList<Entry>();
 				if (common.getStatus() == 1) {
 					XueyaShouyeBean bean = gson.fromJson(content, XueyaShouyeBean.class);
 					data = bean.getData();
@@ -320,20 +317,9 @@ public class ShouYeFragment extends Fragment implements View.OnClickListener {
 						home_xueya_healthnumber_quan.setProgress(0);
 						home_xueya_healthnumber_quan
 								.setTargetProgress(healthNumber);
-						for (int i = 0; i < 3; i++) {
-							x.add(" ");
-						}
 					}
 				} else {
 					home_xueya_healthnumber_quan.setProgress(0);
-					for (int i = 0; i < 3; i++) {
-						x.add(" ");
-					}
-
-					y1.add(new Entry((float) (50), 0));
-					y1.add(new Entry((float) (100), 1));
-					y1.add(new Entry((float) (150), 2));
-
 					home_xueya_healthnumber_quan.setVisibility(View.INVISIBLE);
 				}
 
@@ -466,7 +452,7 @@ public class ShouYeFragment extends Fragment implements View.OnClickListener {
 			}
 			shouYeTu.notifyDataSetChanged();
 			shouye_vp.setAdapter(shouYeTu);
-			shouye_vp.setCurrentItem((list2.size()) * 10000);
+			shouye_vp.setCurrentItem(list2.size() * 10000);
 		}
 
 	}

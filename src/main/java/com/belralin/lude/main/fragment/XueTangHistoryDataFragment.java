@@ -169,8 +169,7 @@ public class XueTangHistoryDataFragment extends Fragment {
 						}else {
 							List<XueTangYearBase> listHis=new ArrayList<XueTangYearBase>();
 							
-							HistoryXT values = new HistoryXT();
-							values=gson.fromJson(s, HistoryXT.class);
+							HistoryXT values=gson.fromJson(s, HistoryXT.class);
 							if (values!=null) {
 								List<HistoryXueTang> lists=values.getData();
 								if (null!=lists && lists.size()>0) {
@@ -183,9 +182,7 @@ public class XueTangHistoryDataFragment extends Fragment {
 										
 										listHis.add(baseTime);
 										
-										List<XueTang> list = new ArrayList<XueTang>();
-										
-										list = blPre_Base.getBloodGlucoseList();
+										List<XueTang> list = blPre_Base.getBloodGlucoseList();
 										
 										if (null!=list && list.size()>0) {
 											for (int j = 0; j < list.size(); j++) {
