@@ -16,8 +16,8 @@ public class FinishActivity extends BaseActivity implements View.OnClickListener
 	private Button next_finish;
 	private LinearLayout back;
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_finish);
 		initView();
 		initData();
@@ -55,8 +55,8 @@ public class FinishActivity extends BaseActivity implements View.OnClickListener
 	}
 
 	@Override
-	public void onClick(View arg0) {
-		switch (arg0.getId()) {
+	public void onClick(View v) {
+		switch (v.getId()) {
 		case R.id.search_leftLayout:
 			overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);
 			finish();

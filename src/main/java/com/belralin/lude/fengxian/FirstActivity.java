@@ -26,8 +26,8 @@ public class FirstActivity extends BaseActivity implements View.OnClickListener 
 	private EditText nicheng;
 
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_first);
 		initView();
 		initData();
@@ -142,8 +142,8 @@ public class FirstActivity extends BaseActivity implements View.OnClickListener 
 	}
 
 	@Override
-	public void onClick(View arg0) {
-		switch (arg0.getId()) {
+	public void onClick(View v) {
+		switch (v.getId()) {
 		case R.id.search_leftLayout:
 			SettingUtils.set(FirstActivity.this, "ceshi", false);
 			Intent intentStart = new Intent(FirstActivity.this, StartTestActivity.class);

@@ -38,8 +38,8 @@ public class FourthActivity extends BaseActivity implements View.OnClickListener
 	private Runnable toFinish;
 
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_fourth);
 		initView();
 		initData();
@@ -90,8 +90,8 @@ public class FourthActivity extends BaseActivity implements View.OnClickListener
 	 * 
 	 * @return void
 	 */
-	private void getData(String str) {
-		fh.get(str, new AjaxCallBack<Object>() {
+	private void getData(String url) {
+		fh.get(url, new AjaxCallBack<Object>() {
 			public void onFailure(Throwable t, int errorNo, String strMsg) {
 				super.onFailure(t, errorNo, strMsg);
 				Toast.makeText(FourthActivity.this, strMsg, Toast.LENGTH_SHORT).show();
@@ -100,8 +100,8 @@ public class FourthActivity extends BaseActivity implements View.OnClickListener
 			public void onSuccess(Object t) {
 				super.onSuccess(t);
 				String s = (String) t;
-				XueyaShouyeBean xx = gson.fromJson(s, XueyaShouyeBean.class);
-				data = xx.getData();
+				XueyaShouyeBean bean = gson.fromJson(s, XueyaShouyeBean.class);
+				data = bean.getData();
 				if (data != null && xinlv.length() == 0) { // 已填写的不再覆盖
 					xinlv.setText(data.getPulse() + "");
 					shousuoya.setText(data.getBloodPressureClose() + "");
@@ -157,8 +157,8 @@ public class FourthActivity extends BaseActivity implements View.OnClickListener
 	}
 
 	@Override
-	public void onClick(View arg0) {
-		switch (arg0.getId()) {
+	public void onClick(View v) {
+		switch (v.getId()) {
 		case R.id.search_leftLayout:
 			Intent intentStart = new Intent(FourthActivity.this, ThirdActivity.class);
 			intentStart.putExtras(getIntent());
@@ -211,11 +211,11 @@ public class FourthActivity extends BaseActivity implements View.OnClickListener
 	/**
 	 * 保存用户信息
 	 * 
-	 * @param string
+	 * @param url
 	 * @return void
 	 */
-	private void updateUser(String string, AjaxParams params) {
-		fh.post(string, params, new AjaxCallBack<Object>() {
+	private void updateUser(String url, AjaxParams params) {
+		fh.post(url, params, new AjaxCallBack<Object>() {
 			public void onFailure(Throwable t, int errorNo, String strMsg) {
 				super.onFailure(t, errorNo, strMsg);
 				dialog.dismiss();

@@ -27,8 +27,8 @@ public class SecondActivity extends BaseActivity implements View.OnClickListener
 	private EditText nianling, shengao, tizhong;
 
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_second);
 		initView();
 		initData();
@@ -113,14 +113,14 @@ public class SecondActivity extends BaseActivity implements View.OnClickListener
 	private String srToNl(String birthDay) {
 		String age = "";
 		if (birthDay != null && birthDay.length() >= 4) {
-			String s1 = birthDay.substring(0, 4);
-			int s11 = Integer.parseInt(s1);
+			String birthYearText = birthDay.substring(0, 4);
+			int birthYear = Integer.parseInt(birthYearText);
 			Calendar cd = Calendar.getInstance();
 			int year = cd.get(Calendar.YEAR);
-			if (s11 > year) {
+			if (birthYear > year) {
 				age += "";
 			} else {
-				age += (year - s11 + 1);
+				age += (year - birthYear + 1);
 			}
 		} else {
 			age += "";
@@ -172,8 +172,8 @@ public class SecondActivity extends BaseActivity implements View.OnClickListener
 	}
 
 	@Override
-	public void onClick(View arg0) {
-		switch (arg0.getId()) {
+	public void onClick(View v) {
+		switch (v.getId()) {
 		case R.id.search_leftLayout:
 			SettingUtils.set(SecondActivity.this, "abirth", nianling.getText().toString());
 			SettingUtils.set(SecondActivity.this, "aweight", tizhong.getText().toString());

@@ -18,8 +18,8 @@ public class StartTestActivity extends BaseActivity implements View.OnClickListe
 	private StartTestActivity mActivity;
 
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_starttest);
 		mActivity = this;
 		initView();
@@ -38,8 +38,8 @@ public class StartTestActivity extends BaseActivity implements View.OnClickListe
 	}
 
 	@Override
-	public void onClick(View arg0) {
-		switch (arg0.getId()) {
+	public void onClick(View v) {
+		switch (v.getId()) {
 		case R.id.search_leftLayout:
 			overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);
 			this.finish();

@@ -125,14 +125,14 @@ public class ThirdActivity extends BaseActivity implements View.OnClickListener{
 	/**
 	 * 是/否选项的判断，选中“是”返回"1"，否则返回"0"
 	 */
-	private String getXiYan(RadioButton yes,RadioButton no) {
-		String xiyan="";
+	private String getShiFou(RadioButton yes,RadioButton no) {
+		String shiFou="";
 		if (yes.isChecked()) {
-			xiyan="1";
+			shiFou="1";
 		}else {
-			xiyan="0";
+			shiFou="0";
 		}
-		return xiyan;
+		return shiFou;
 	}
 	
 	@Override
@@ -173,8 +173,8 @@ public class ThirdActivity extends BaseActivity implements View.OnClickListener{
 				String shengao=getIntent().getStringExtra("shengao");
 				String tizhong=getIntent().getStringExtra("tizhong");
 				Intent fourthIntent=new Intent(ThirdActivity.this, FourthActivity.class);
-				fourthIntent.putExtra("xiyan", getXiYan(yes_xy, no_xy));
-				fourthIntent.putExtra("tangniaobing", getXiYan(yes_tnb, no_tnb));
+				fourthIntent.putExtra("xiyan", getShiFou(yes_xy, no_xy));
+				fourthIntent.putExtra("tangniaobing", getShiFou(yes_tnb, no_tnb));
 				fourthIntent.putExtra("danguchun", dgc.getText().toString());
 				fourthIntent.putExtra("name", name);
 				fourthIntent.putExtra("sex", sex);
