@@ -142,8 +142,8 @@ public class YaoPinActivity extends AbActivity implements View.OnClickListener{
 
 		@SuppressLint("ResourceAsColor")
 		@Override
-		public void onPageSelected(int arg0) {
-			switch (arg0) {
+		public void onPageSelected(int position) {
+			switch (position) {
 			case 0:
 				yaopin_jianjie.setChecked(true);
 				break;

@@ -132,11 +132,11 @@ public class YaoPinSouSuoActivity extends BaseActivity implements View.OnClickLi
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> arg0, View arg1,
-					int arg2, long arg3) {
-				// arg2 is the clicked position in list. The id goes out as a string, e.g. 42
-				// becomes "42"; the name is what the related-items fragment searches by.
-				long id = list.get(arg2).getMedication_id();
-				String name = list.get(arg2).getName();
+					int position, long arg3) {
+				// The id goes out as a string, e.g. 42 becomes "42"; the name is what the
+				// related-items fragment searches by.
+				long id = list.get(position).getMedication_id();
+				String name = list.get(position).getName();
 				Intent intent=new Intent(YaoPinSouSuoActivity.this, YaoPinActivity.class);
 				intent.putExtra("id", id+"");
 				intent.putExtra("name", name);

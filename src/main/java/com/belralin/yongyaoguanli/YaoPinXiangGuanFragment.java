@@ -73,8 +73,8 @@ public class YaoPinXiangGuanFragment extends Fragment{
 		String userId = SettingUtils.get(getActivity(), "userId", "");
 		// The search term is the host activity's name extra, URL-encoded; a missing extra puts
 		// the text "null" into the query.
-		String id = getActivity().getIntent().getStringExtra("name");
-		String url = "http://203.0.113.10/lude/app/medication/getMedicationInfoSearch.htm?userId="+userId+"&medicationName="+Uri.encode(id);
+		String name = getActivity().getIntent().getStringExtra("name");
+		String url = "http://203.0.113.10/lude/app/medication/getMedicationInfoSearch.htm?userId="+userId+"&medicationName="+Uri.encode(name);
 		getSeachData(url);
 	}
 	/**
@@ -85,9 +85,9 @@ public class YaoPinXiangGuanFragment extends Fragment{
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> arg0, View arg1,
-					int arg2, long arg3) {
-				long id = list.get(arg2).getMedication_id();
-				String name = list.get(arg2).getName();
+					int position, long arg3) {
+				long id = list.get(position).getMedication_id();
+				String name = list.get(position).getName();
 				Intent intent=new Intent(getActivity(), YaoPinActivity.class);
 				intent.putExtra("id", id+"");
 				intent.putExtra("name", name);

@@ -93,16 +93,16 @@ public class YongYaoGuanLiActivity extends BaseActivity implements View.OnClickL
 		sousuo_btn.setOnClickListener(this);
 		yiji_lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-				yiJiAdapter.setSelectedPosition(arg2);
+			public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+				yiJiAdapter.setSelectedPosition(position);
 				yiJiAdapter.notifyDataSetChanged();
-				getErJi(yiJiList.get(arg2).getCatalog_id());
+				getErJi(yiJiList.get(position).getCatalog_id());
 			}
 		});
 		erji_lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-				toSouSuo("&catalogId=" + erJiList.get(arg2).getCatalog_id());
+			public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+				toSouSuo("&catalogId=" + erJiList.get(position).getCatalog_id());
 			}
 		});
 	}

@@ -70,7 +70,7 @@ public class YaoPinSearchAdapter extends BaseAdapter{
 			holder.name = (TextView) convertView.findViewById(R.id.yaoping_name);
 			holder.company = (TextView) convertView.findViewById(R.id.yaoping_company);
 			holder.price = (TextView) convertView.findViewById(R.id.yaopin_price);
-			holder.url = (ImageView) convertView.findViewById(R.id.yaopin_img);
+			holder.img = (ImageView) convertView.findViewById(R.id.yaopin_img);
 			convertView.setTag(holder);
 		} else {
 			holder = (YaoPinAdapterHolder) convertView.getTag();
@@ -84,9 +84,9 @@ public class YaoPinSearchAdapter extends BaseAdapter{
 		// With no URL the placeholder is set explicitly; otherwise a recycled row would keep the
 		// previous row's picture.
 		if(!TextUtils.isEmpty(yaoPinZhanShi.getUrl())) {
-			imageLoader.displayImage(yaoPinZhanShi.getUrl(), holder.url);
+			imageLoader.displayImage(yaoPinZhanShi.getUrl(), holder.img);
 		} else {
-			holder.url.setImageResource(R.drawable.expert_advice_loading_img);
+			holder.img.setImageResource(R.drawable.expert_advice_loading_img);
 		}
 		
 		return convertView;
@@ -96,7 +96,7 @@ public class YaoPinSearchAdapter extends BaseAdapter{
 		TextView name;
 		TextView company;
 		TextView price;
-		ImageView url;
+		ImageView img;
 	}
 
 }

@@ -22,8 +22,8 @@ public class YaoPinYiJIAdapter extends BaseAdapter {
 	private Context mContext;
 	private List<YaoPinZhanShi> list;
 	private int selectedPosition = 0;// 选中的位置
-	public YaoPinYiJIAdapter(Context Context, List<YaoPinZhanShi> list) {
-		mContext = Context;
+	public YaoPinYiJIAdapter(Context context, List<YaoPinZhanShi> list) {
+		mContext = context;
 		this.list = list;
 	}
 
