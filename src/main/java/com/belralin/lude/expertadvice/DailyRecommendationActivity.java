@@ -19,8 +19,8 @@ public class DailyRecommendationActivity extends BaseActivity {
 	private WebView webView;
 
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_webview);
 		initView();
 	}

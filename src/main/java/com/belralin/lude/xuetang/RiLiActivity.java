@@ -31,7 +31,7 @@ public class RiLiActivity extends
 	private TextView search_titleText;
 
 
-	MyCalendar c1;
+	MyCalendar calendar;
 	LinearLayout ll;
 	String nowday;
 	private int startY;
@@ -68,13 +68,13 @@ public class RiLiActivity extends
 		ll = (LinearLayout) findViewById(R.id.ll);
 		Intent intent = getIntent();
 		String startYear = intent.getStringExtra("startYear");
+		String startMonth = intent.getStringExtra("startMonth");
 		String endYear = intent.getStringExtra("endYear");
-		String startEnd = intent.getStringExtra("startEnd");
-		String endEnd = intent.getStringExtra("endEnd");
+		String endMonth = intent.getStringExtra("endMonth");
 		startY = Integer.valueOf(startYear);
-		startM = Integer.valueOf(endYear);
-		endY = Integer.valueOf(startEnd);
-		endM = Integer.valueOf(endEnd);
+		startM = Integer.valueOf(startMonth);
+		endY = Integer.valueOf(endYear);
+		endM = Integer.valueOf(endMonth);
 		init();
 		
 		initView();
@@ -100,12 +100,12 @@ public class RiLiActivity extends
 
 		String in = SettingUtils.get(ExampleApplication.getInstance()
 				.getApplicationContext(), "dataIn", "");
-		String ou = SettingUtils.get(ExampleApplication.getInstance()
+		String out = SettingUtils.get(ExampleApplication.getInstance()
 				.getApplicationContext(), "dateOut", "");
 
 		for (int i = 0; i < listDate.size(); i++) {
-			c1 = new MyCalendar(this);
-			c1.setLayoutParams(params);
+			calendar = new MyCalendar(this);
+			calendar.setLayoutParams(params);
 			Date date = null;
 			try {
 				date = simpleDateFormat.parse(listDate.get(i));
@@ -113,15 +113,15 @@ public class RiLiActivity extends
 				e.printStackTrace();
 			}
 			if (!"".equals(in)) {
-				c1.setInDay(in);
+				calendar.setInDay(in);
 			} 
-			if (!"".equals(ou)) {
-				c1.setOutDay(ou);
+			if (!"".equals(out)) {
+				calendar.setOutDay(out);
 			} 
-			c1.setTheDay(date);
-			c1.setOnDaySelectListener(this);
+			calendar.setTheDay(date);
+			calendar.setOnDaySelectListener(this);
 
-			ll.addView(c1);
+			ll.addView(calendar);
 		}
 	}
 
@@ -129,7 +129,7 @@ public class RiLiActivity extends
 	public void onDaySelectListener(View view, String date) {
 		String in = SettingUtils.get(ExampleApplication.getInstance()
 				.getApplicationContext(), "dataIn", "");
-		String ou = SettingUtils.get(ExampleApplication.getInstance()
+		String out = SettingUtils.get(ExampleApplication.getInstance()
 				.getApplicationContext(), "dateOut", "");
 		if (!"".equals(in)) {
 			MyCalendar.viewIn.setBackgroundColor(Color.WHITE);
@@ -142,7 +142,7 @@ public class RiLiActivity extends
 			tv_calendar.setText("");
 		} 
 
-		if (!"".equals(ou)) {
+		if (!"".equals(out)) {
 			MyCalendar.viewOut.setBackgroundColor(Color.WHITE);
 			TextView tv_day = (TextView) MyCalendar.viewOut
 					.findViewById(R.id.tv_calendar_day);

@@ -31,8 +31,8 @@ public class XueTangCeShiActivity extends BaseActivity implements View.OnClickLi
 	private String URL = "http://203.0.113.10/lude/app/bloodGlucose/insertBloodGlucose.htm";
 
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_xuetang_ceshi);
 		initView();
 		initData();

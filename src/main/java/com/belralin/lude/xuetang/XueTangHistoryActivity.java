@@ -127,7 +127,7 @@ public class XueTangHistoryActivity extends AbActivity implements
 		//0:起始页  10：页面大小
 		String url = "http://203.0.113.10/lude/app/bloodGlucose/getBloodGlucoseHisLineChart.htm"
 				+ "?userId="+ userId +"&startTime="+  startTime + "&endTime="+ endTime + "&startNo=0&pageSize=10";
-		getLunBoTuURL(url, true);
+		getHistoryURL(url, true);
 	}
 	
 	/**
@@ -135,7 +135,7 @@ public class XueTangHistoryActivity extends AbActivity implements
 	 * @param url
 	 * @param isLoading
 	 */
-	private void getLunBoTuURL(String url, boolean isLoading) {
+	private void getHistoryURL(String url, boolean isLoading) {
 		fh.get(url, new AjaxCallBack() {
 			
 			@Override
@@ -190,16 +190,16 @@ public class XueTangHistoryActivity extends AbActivity implements
 					String start = MyTimeUtils.getData(min);
 					String end = MyTimeUtils.getData(max);
 					String startYear = start.substring(0, 4);
-					String endYear = start.substring(5, 7);
-					String startEnd = end.substring(0, 4);
-					String endEnd = end.substring(5, 7);
+					String startMonth = start.substring(5, 7);
+					String endYear = end.substring(0, 4);
+					String endMonth = end.substring(5, 7);
 					dialog.dismiss();
 					Intent intent = new Intent(XueTangHistoryActivity.this,
 							RiLiActivity.class);
 					intent.putExtra("startYear", startYear);
+					intent.putExtra("startMonth", startMonth);
 					intent.putExtra("endYear", endYear);
-					intent.putExtra("startEnd", startEnd);
-					intent.putExtra("endEnd", endEnd);
+					intent.putExtra("endMonth", endMonth);
 					startActivity(intent);
 				}
 			}
@@ -248,8 +248,8 @@ public class XueTangHistoryActivity extends AbActivity implements
 	public class MyOnCheckChangeListner implements RadioGroup.OnCheckedChangeListener {
 
 		@Override
-		public void onCheckedChanged(RadioGroup arg0, int arg1) {
-			switch (arg1) {
+		public void onCheckedChanged(RadioGroup group, int checkedId) {
+			switch (checkedId) {
 			case R.id.history_xueya_history_shuju:
 				mTabPager.setCurrentItem(0, false);
 				break;

@@ -25,7 +25,7 @@ import java.util.Calendar;
  *
  */
 public class XueTangHistoryChartFragment extends Fragment {
-	private WebView main_webView; //饼状图的展示
+	private WebView bingZhuang_webView; //饼状图的展示
 	private WebView zheXian_webView; //折线图的展示
 	
 	private String userId;
@@ -44,17 +44,17 @@ public class XueTangHistoryChartFragment extends Fragment {
 	}
 	
 	private void initView(View view) {
-		main_webView=(WebView) view.findViewById(R.id.bingzhuangtu);
+		bingZhuang_webView=(WebView) view.findViewById(R.id.bingzhuangtu);
 		zheXian_webView=(WebView) view.findViewById(R.id.zhexiantu);
 		userId=SettingUtils.get(getActivity(), "userId", "");
 		//默認的日期
 		Calendar c = Calendar.getInstance(); 
 		int year = c.get(Calendar.YEAR);
-		int mouth = c.get(Calendar.MONTH);
+		int month = c.get(Calendar.MONTH);
 		int day=c.get(Calendar.DAY_OF_MONTH);
 		c.add(Calendar.MONTH, -1); // 一个月前，跨年和月末由Calendar处理
 		startTime=c.get(Calendar.YEAR)+"-" + (c.get(Calendar.MONTH)+1) + "-" + c.get(Calendar.DAY_OF_MONTH);
-		endTime=year+"-" + (mouth+1) + "-" + day;
+		endTime=year+"-" + (month+1) + "-" + day;
 		sp=getActivity().getSharedPreferences("date", Activity.MODE_PRIVATE);
 	}
 	
@@ -62,13 +62,13 @@ public class XueTangHistoryChartFragment extends Fragment {
 	 * 进入网页的方法
 	 */
 	@SuppressLint({ "SetJavaScriptEnabled" })
-	private void getWeb1(String URL) {
-		WebSettings ws = main_webView.getSettings();  //获取WebView的设置 用于初始化  
+	private void getBingZhuangTu(String URL) {
+		WebSettings ws = bingZhuang_webView.getSettings();  //获取WebView的设置 用于初始化  
 		ws.setJavaScriptEnabled(true);  //使得WebView可以使用JAVASCRIPT脚本 
 		ws.setDomStorageEnabled(true);
 		
-		main_webView.loadUrl(URL+"&flag="+0);
-		main_webView.setWebViewClient(new WebViewClient(){   //当WebView进行某些操作时的监听
+		bingZhuang_webView.loadUrl(URL+"&flag="+0);
+		bingZhuang_webView.setWebViewClient(new WebViewClient(){   //当WebView进行某些操作时的监听
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
 				view.loadUrl(url);  //用WebView来显示需要显示的网页  
 				return true;
@@ -96,11 +96,11 @@ public class XueTangHistoryChartFragment extends Fragment {
 	 */
 	private void getData() {
 		if("".equals(inday) && "".equals(outday)){
-			getWeb1("http://203.0.113.10/lude/highchartsApp/bloodGlucose/bloodGlucosePieCharts.jsp?userId="+userId+"&startTime="+startTime+"&endTime="+endTime+"&type="+1+"&startNo="+0+"&pageSize="+99);
-			getWeb2("http://203.0.113.10/lude/highchartsApp/bloodGlucose/bloodGlucoseResult.jsp?userId="+userId+"&startTime="+startTime+"&endTime="+endTime+"&type="+1+"&startNo="+0+"&pageSize="+99);
+			getBingZhuangTu("http://203.0.113.10/lude/highchartsApp/bloodGlucose/bloodGlucosePieCharts.jsp?userId="+userId+"&startTime="+startTime+"&endTime="+endTime+"&type="+1+"&startNo="+0+"&pageSize="+99);
+			getZheXianTu("http://203.0.113.10/lude/highchartsApp/bloodGlucose/bloodGlucoseResult.jsp?userId="+userId+"&startTime="+startTime+"&endTime="+endTime+"&type="+1+"&startNo="+0+"&pageSize="+99);
 		}else{
-			getWeb1("http://203.0.113.10/lude/highchartsApp/bloodGlucose/bloodGlucosePieCharts.jsp?userId="+userId+"&startTime="+inday+"&endTime="+outday+"&type="+1+"&startNo="+0+"&pageSize="+99);
-			getWeb2("http://203.0.113.10/lude/highchartsApp/bloodGlucose/bloodGlucoseResult.jsp?userId="+userId+"&startTime="+inday+"&endTime="+outday+"&type="+1+"&startNo="+0+"&pageSize="+99);
+			getBingZhuangTu("http://203.0.113.10/lude/highchartsApp/bloodGlucose/bloodGlucosePieCharts.jsp?userId="+userId+"&startTime="+inday+"&endTime="+outday+"&type="+1+"&startNo="+0+"&pageSize="+99);
+			getZheXianTu("http://203.0.113.10/lude/highchartsApp/bloodGlucose/bloodGlucoseResult.jsp?userId="+userId+"&startTime="+inday+"&endTime="+outday+"&type="+1+"&startNo="+0+"&pageSize="+99);
 		}
 	}
 	
@@ -108,7 +108,7 @@ public class XueTangHistoryChartFragment extends Fragment {
 	 * 进入网页的方法
 	 */
 	@SuppressLint({ "SetJavaScriptEnabled" })
-	private void getWeb2(String URL) {
+	private void getZheXianTu(String URL) {
 		WebSettings ws = zheXian_webView.getSettings();  //获取WebView的设置 用于初始化  
 		ws.setJavaScriptEnabled(true);  //使得WebView可以使用JAVASCRIPT脚本 
 		ws.setDomStorageEnabled(true);
@@ -127,10 +127,10 @@ public class XueTangHistoryChartFragment extends Fragment {
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
-		if(null!=main_webView){  
-			main_webView.destroy();
-			main_webView.destroyDrawingCache();
-			  main_webView = null;  
+		if(null!=bingZhuang_webView){  
+			bingZhuang_webView.destroy();
+			bingZhuang_webView.destroyDrawingCache();
+			  bingZhuang_webView = null;  
 		}
 		if(null!=zheXian_webView){
 			zheXian_webView.destroy();

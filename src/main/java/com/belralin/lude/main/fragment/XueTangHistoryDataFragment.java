@@ -174,25 +174,25 @@ public class XueTangHistoryDataFragment extends Fragment {
 								List<HistoryXueTang> lists=values.getData();
 								if (null!=lists && lists.size()>0) {
 									for (int i = 0; i < lists.size(); i++) {
-										HistoryXueTang blPre_Base = values.getData().get(i);
-										String yearTime = blPre_Base.getYearTime();
+										HistoryXueTang xueTangYear = values.getData().get(i);
+										String yearTime = xueTangYear.getYearTime();
 										
 										XueTangYearBase baseTime = new XueTangYearBase();
 										baseTime.setYear(yearTime);
 										
 										listHis.add(baseTime);
 										
-										List<XueTang> list = blPre_Base.getBloodGlucoseList();
+										List<XueTang> xueTangList = xueTangYear.getBloodGlucoseList();
 										
-										if (null!=list && list.size()>0) {
-											for (int j = 0; j < list.size(); j++) {
-												XueTang bp = list.get(j);
-												XueTangYearBase bpData = new XueTangYearBase();
-												bpData.setXueTangId(bp.getBloodGlucoseId());
-												bpData.setValue(bp.getBloodGlucoseValue());
-												bpData.setTime(bp.getMeasureTime());
-												bpData.setState(bp.getState());
-												listHis.add(bpData);
+										if (null!=xueTangList && xueTangList.size()>0) {
+											for (int j = 0; j < xueTangList.size(); j++) {
+												XueTang xueTang = xueTangList.get(j);
+												XueTangYearBase xueTangData = new XueTangYearBase();
+												xueTangData.setXueTangId(xueTang.getBloodGlucoseId());
+												xueTangData.setValue(xueTang.getBloodGlucoseValue());
+												xueTangData.setTime(xueTang.getMeasureTime());
+												xueTangData.setState(xueTang.getState());
+												listHis.add(xueTangData);
 											}
 										}
 									}

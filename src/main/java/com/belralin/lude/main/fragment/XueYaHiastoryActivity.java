@@ -28,8 +28,8 @@ public class XueYaHiastoryActivity extends BaseActivity {
 	private FinalHttp fh;
 
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_yaopinsousuo);
 		initView();
 		initData();
