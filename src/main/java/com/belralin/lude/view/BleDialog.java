@@ -67,22 +67,22 @@ public class BleDialog extends Dialog{
     /**
      * GONE rather than INVISIBLE, so a hidden view gives up its layout space.
      */
-    public void setWVisi(boolean b){
-    	if (b) {
+    public void setWVisi(boolean visible){
+    	if (visible) {
 			wzd.setVisibility(View.VISIBLE);
 		}else {
 			wzd.setVisibility(View.GONE);
 		}
     }
-    public void setLVisi(boolean b){
-    	if (b) {
+    public void setLVisi(boolean visible){
+    	if (visible) {
     		lv_ble.setVisibility(View.VISIBLE);
 		}else {
 			lv_ble.setVisibility(View.GONE);
 		}
     }
-    public void setPVisi(boolean b){
-    	if (b) {
+    public void setPVisi(boolean visible){
+    	if (visible) {
     		hc.setVisibility(View.VISIBLE);
 		}else {
 			hc.setVisibility(View.GONE);

@@ -68,7 +68,7 @@ public class ShouYeFragment extends Fragment implements View.OnClickListener {
 	private RelativeLayout yygl,shouye_xueya, shouye_xuetang, shouye_fengxian,xywy;
 	private CustomProgressBarView home_xueya_healthnumber_quan;
 	private int width,height;
-	private int i;
+	private int margin;
 	private RelativeLayout.LayoutParams params;
 	private LinearLayout.LayoutParams layoutParams;
 	private LinearLayout sbbf, xbbf;
@@ -85,8 +85,8 @@ public class ShouYeFragment extends Fragment implements View.OnClickListener {
 	// 滑动相关
 	private ArrayList<ArticleInfo> list;
 	private ShouYeTu shouYeTu;
-	private List<View> list2;
-	private List<String> list3;
+	private List<View> bannerViews;
+	private List<String> bannerLinks;
 
 	private ScrollView sc;
 	private Handler mHandler;
@@ -128,8 +128,8 @@ public class ShouYeFragment extends Fragment implements View.OnClickListener {
 		list = new ArrayList<ArticleInfo>();
 		shouye_vp = (HorizontalScrollViewPager) view
 				.findViewById(R.id.shouye_vp);
-		list2 = new ArrayList<View>();
-		list3 = new ArrayList<String>();
+		bannerViews = new ArrayList<View>();
+		bannerLinks = new ArrayList<String>();
 
 		xywy=(RelativeLayout) view.findViewById(R.id.zhuanjiazixun);
 		mAbHttpUtil = AbHttpUtil.getInstance(getActivity());
@@ -190,8 +190,8 @@ public class ShouYeFragment extends Fragment implements View.OnClickListener {
 				LinearLayout.LayoutParams.MATCH_PARENT, (int) (height / 3.7 + 0.5));
 		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.MATCH_PARENT, (int) (height / 3.7 + 0.5));
-		i = DensityUtils.dp2px(10, getActivity());
-		lp.setMargins(0, i, 0, 0);
+		margin = DensityUtils.dp2px(10, getActivity());
+		lp.setMargins(0, margin, 0, 0);
 		sbbf.setLayoutParams(layoutParams);
 		xbbf.setLayoutParams(lp);
 
@@ -242,20 +242,20 @@ public class ShouYeFragment extends Fragment implements View.OnClickListener {
 					mcHandler.sendEmptyMessageDelayed(0, 1000);
 					break;
 				case MotionEvent.ACTION_UP:
-					int i = list2.size() > 0 ? mCurrentPosition % list2.size() : 0;
+					int i = bannerViews.size() > 0 ? mCurrentPosition % bannerViews.size() : 0;
 					long end = System.currentTimeMillis();
-					long j = end - start;
+					long duration = end - start;
 					int endX = (int) event.getX();
 					int endY = (int) event.getY();
 					int dx = endX - startX;
 					int dy = endY - startY;
 					// 短按且无位移时视为点击，打开轮播图链接
-					if (j < 1000 && list3.size() > 0 && dx == 0 && dy == 0) {
-						if (!("".equals(list3.get(i)))
-								&& list3.get(i) != null) {
+					if (duration < 1000 && bannerLinks.size() > 0 && dx == 0 && dy == 0) {
+						if (!("".equals(bannerLinks.get(i)))
+								&& bannerLinks.get(i) != null) {
 							Intent intent = new Intent(getActivity(),
 									ShouYeLunBoTuActivity.class);
-							intent.putExtra("LinkUrl", list3.get(i));
+							intent.putExtra("LinkUrl", bannerLinks.get(i));
 							startActivity(intent);
 						}
 
@@ -350,7 +350,7 @@ public class ShouYeFragment extends Fragment implements View.OnClickListener {
 			}
 			layoutParams = new LinearLayout.LayoutParams(
 					(int) (width / 3.88 + 0.5), (int) ((height / 3.7 + 0.5) / 2.0));
-			layoutParams.setMargins(i, i, 0, 0);
+			layoutParams.setMargins(margin, margin, 0, 0);
 			img.setLayoutParams(layoutParams);
 			if (!TextUtils.isEmpty(list.get(0).getPicUrl())) {
 				imageLoader.displayImage(list.get(0).getPicUrl(), img);
@@ -435,10 +435,10 @@ public class ShouYeFragment extends Fragment implements View.OnClickListener {
 		});
 	}
 
-	private void updataTuUI(List<ShouYeLunBoTuBean> data, boolean b) {
+	private void updataTuUI(List<ShouYeLunBoTuBean> data, boolean refresh) {
 		if (data != null) {
-			if (b) {
-				list2.clear();
+			if (refresh) {
+				bannerViews.clear();
 			}
 			// 不足三张时重复，当前页与左右两页各用一张图
 			int copies = data.size() == 1 ? 3 : data.size() == 2 ? 2 : 1;
@@ -446,21 +446,21 @@ public class ShouYeFragment extends Fragment implements View.OnClickListener {
 				ImageView imageView = new ImageView(getActivity());
 				imageLoader.displayImage(data.get(i % data.size()).getBannerPic(), imageView);
 				imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-				list3.add(data.get(i % data.size()).getLinkUrl());
+				bannerLinks.add(data.get(i % data.size()).getLinkUrl());
 
-				list2.add(imageView);
+				bannerViews.add(imageView);
 			}
 			shouYeTu.notifyDataSetChanged();
 			shouye_vp.setAdapter(shouYeTu);
-			shouye_vp.setCurrentItem(list2.size() * 10000);
+			shouye_vp.setCurrentItem(bannerViews.size() * 10000);
 		}
 
 	}
 
 	private class ShouYeTu extends PagerAdapter {
 		@Override
-		public boolean isViewFromObject(View arg0, Object arg1) {
-			return arg0 == arg1;
+		public boolean isViewFromObject(View view, Object object) {
+			return view == object;
 		}
 
 		@Override
@@ -483,13 +483,13 @@ public class ShouYeFragment extends Fragment implements View.OnClickListener {
 		@Override
 		public Object instantiateItem(ViewGroup container, int position) {
 
-			if (list2.size() > 0 && list2 != null) {
-				int pos = position % list2.size();
-				container.removeView(list2.get(pos));
-				list2.get(pos).setTag(position);
-				container.addView(list2.get(pos));
+			if (bannerViews.size() > 0 && bannerViews != null) {
+				int pos = position % bannerViews.size();
+				container.removeView(bannerViews.get(pos));
+				bannerViews.get(pos).setTag(position);
+				container.addView(bannerViews.get(pos));
 
-				return list2.get(pos);
+				return bannerViews.get(pos);
 			}
 			return null;
 
@@ -525,9 +525,9 @@ public class ShouYeFragment extends Fragment implements View.OnClickListener {
 		});
 	}
 
-	private void updataUI(List<ArticleInfo> data, boolean b) {
+	private void updataUI(List<ArticleInfo> data, boolean refresh) {
 		if (data != null) {
-			if (b) {
+			if (refresh) {
 				list.clear();
 			}
 			list.addAll(data);
@@ -551,8 +551,8 @@ public class ShouYeFragment extends Fragment implements View.OnClickListener {
 			}
 			
 			@Override
-			public void onFailure(int arg0, String arg1, Throwable arg2) {
-				Toast.makeText(getActivity(), arg1, Toast.LENGTH_SHORT).show();
+			public void onFailure(int statusCode, String content, Throwable error) {
+				Toast.makeText(getActivity(), content, Toast.LENGTH_SHORT).show();
 			}
 			
 			@Override
